@@ -120,38 +120,38 @@ public class MapsAdapter extends RecyclerView.Adapter {
                                             MainActivity.mInterstitialAd = null;
                                         }
                                     });
-                                }
-                                // With BACKUP_MODE "1" the backup network is also tried after
-                                // AdMob, whether or not AdMob showed an ad.
-                                if (Setting.BACKUP_MODE.equals("1")) {
-                                    switch (Setting.SELECT_BACKUP_ADS) {
-                                        case "MOPUB":
-                                            // Unlike the primary MOPUB branch, load() runs here
-                                            // even right after show().
-                                            if (MainActivity.mInterstitial.isReady())
-                                                MainActivity.mInterstitial.show();
-                                            MainActivity.mInterstitial.load();
-                                            break;
-                                        case "FACEBOOK":
-                                            // The null check guards only the show; the else branch
-                                            // still calls loadAd on interstitialAdfb even when it
-                                            // is null.
-                                            if (MainActivity.interstitialAdfb != null && MainActivity.interstitialAdfb.isAdLoaded()) {
-                                                MainActivity.interstitialAdfb.show();
-                                            } else {
-                                                MainActivity.interstitialAdfb.loadAd();
-                                            }
-                                            break;
-                                        case "APPLOVIN":
-                                            if (MainActivity.interstitialAd.isReady()) {
-                                                MainActivity.interstitialAd.showAd();
-                                            } else {
-                                                MainActivity.interstitialAd.loadAd();
-                                            }
-                                            break;
-                                        case "STARTAPP":
-                                            StartAppAd.showAd(context);
-                                            break;
+                                    // With BACKUP_MODE "1" the backup network is tried while no AdMob
+                                    // ad is ready.
+                                    if (Setting.BACKUP_MODE.equals("1")) {
+                                        switch (Setting.SELECT_BACKUP_ADS) {
+                                            case "MOPUB":
+                                                // Unlike the primary MOPUB branch, load() runs here
+                                                // even right after show().
+                                                if (MainActivity.mInterstitial.isReady())
+                                                    MainActivity.mInterstitial.show();
+                                                MainActivity.mInterstitial.load();
+                                                break;
+                                            case "FACEBOOK":
+                                                // The null check guards only the show; the else branch
+                                                // still calls loadAd on interstitialAdfb even when it
+                                                // is null.
+                                                if (MainActivity.interstitialAdfb != null && MainActivity.interstitialAdfb.isAdLoaded()) {
+                                                    MainActivity.interstitialAdfb.show();
+                                                } else {
+                                                    MainActivity.interstitialAdfb.loadAd();
+                                                }
+                                                break;
+                                            case "APPLOVIN":
+                                                if (MainActivity.interstitialAd.isReady()) {
+                                                    MainActivity.interstitialAd.showAd();
+                                                } else {
+                                                    MainActivity.interstitialAd.loadAd();
+                                                }
+                                                break;
+                                            case "STARTAPP":
+                                                StartAppAd.showAd(context);
+                                                break;
+                                        }
                                     }
                                 }
                                 break;

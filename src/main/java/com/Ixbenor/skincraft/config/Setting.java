@@ -56,9 +56,10 @@ public class Setting {
     public static String VISIBLE_GONE_ADDON = "1";
     public static String ON_OF_MOD = "1";
  /**
-  * Remote JSON source; the only final field here.
+  * Remote JSON sources: the content lists and the ad configuration.
   */
- public static final String URL_DATA = "https://appdata.example/Json3baris/SCP.json";
+ public static String URL_DATA = "https://appdata.example/Json3baris/SCP.json";
+ public static String URL_CONFIG = "https://config.example/ads/config.json";
 
 
 }

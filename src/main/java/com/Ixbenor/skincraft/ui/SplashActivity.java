@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
         final ProgressDialog loading = new ProgressDialog(this);
         loading.setMessage("Loading...");
         loading.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://config.example/ads/config.json",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Setting.URL_CONFIG,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,0 +1,13 @@
+package com.mopub.common;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ad SDK, which no registry here serves: only the members this app calls. It draws no ad.
+ */
+public class MoPub {
+
+    public static void initializeSdk(Context context, SdkConfiguration configuration, SdkInitializationListener listener) {
+        listener.onInitializationFinished();
+    }
+}

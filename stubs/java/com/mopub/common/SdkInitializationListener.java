@@ -1,0 +1,8 @@
+package com.mopub.common;
+
+/**
+ * Stand-in for the ad SDK, which no registry here serves: only the members this app calls. It draws no ad.
+ */
+public interface SdkInitializationListener {
+    void onInitializationFinished();
+}
