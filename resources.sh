@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Does what Android's build does for resources, with Debian's aapt: unpacks each AAR that Maven
-# copied to target/aars, adds its classes to the app's (those of target/test-aars to the tests'), and makes R.java and the resource apk from
-# src/main/res and the AARs' res/. Writes the config that tells Robolectric where they are.
+# copied to target/aars, adds its classes to the app's (those of target/test-aars to the tests'),
+# and makes R.java and the resource apk from src/main/res and the AARs' res/. Writes the config
+# that tells Robolectric where they are.
 set -e
 cd "$(dirname "$0")"
 t=$PWD/target
