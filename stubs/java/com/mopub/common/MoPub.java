@@ -1,6 +1,7 @@
 package com.mopub.common;
 
 import android.content.Context;
+import android.util.Log;
 
 /**
  * Stand-in for the ad SDK, which no registry here serves: only the members this app calls. It draws no ad.
@@ -8,6 +9,7 @@ import android.content.Context;
 public class MoPub {
 
     public static void initializeSdk(Context context, SdkConfiguration configuration, SdkInitializationListener listener) {
+        Log.i("MoPub", "initialize with ad unit " + configuration.adUnitId);
         listener.onInitializationFinished();
     }
 }

@@ -6,10 +6,17 @@ import com.mopub.common.logging.MoPubLog;
  * Stand-in for the ad SDK, which no registry here serves: only the members this app calls. It draws no ad.
  */
 public class SdkConfiguration {
+    final String adUnitId;
+
+    SdkConfiguration(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
 
     public static class Builder {
+        private final String adUnitId;
 
         public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder withLogLevel(MoPubLog.LogLevel logLevel) {
@@ -17,7 +24,7 @@ public class SdkConfiguration {
         }
 
         public SdkConfiguration build() {
-            return new SdkConfiguration();
+            return new SdkConfiguration(adUnitId);
         }
     }
 }

@@ -204,9 +204,10 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Addons> result;
                 // An empty query resets the filtered list to the full list object itself.
                 if (charString.isEmpty()) {
-                    mFilteredList = webLists;
+                    result = webLists;
                 } else {
                     ArrayList<Addons> filteredList = new ArrayList<>();
                     for (Addons androidVersion : webLists) {
@@ -216,13 +217,12 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                             filteredList.add(androidVersion);
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // mFilteredList is already assigned on the filtering thread, before publishResults
-                // runs. publishResults then assigns the same value again and refreshes the view.
-                filterResults.values = mFilteredList;
+                // mFilteredList is assigned only in publishResults, which also refreshes the view.
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -198,9 +198,10 @@ public class AvatarAdapter extends RecyclerView.Adapter {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Skin> result;
                 // An empty query restores the full list object itself, not a copy.
                 if (charString.isEmpty()) {
-                    mFilteredList = webLists;
+                    result = webLists;
                 } else {
                     ArrayList<Skin> filteredList = new ArrayList<>();
                     for (Skin androidVersion : webLists) {
@@ -210,13 +211,12 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                             filteredList.add(androidVersion);
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // The shared filtered list is set here on the filtering thread and is assigned
-                // again in publishResults.
-                filterResults.values = mFilteredList;
+                // The shared filtered list is set only in publishResults, on the main thread.
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -206,10 +206,9 @@ public class MapsAdapter extends RecyclerView.Adapter {
                 // Matching is a case-insensitive substring test on the map name; an empty query
                 // restores the full list.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Maps> result;
                 if (charString.isEmpty()) {
-                    // mFilteredList is assigned here on the filter's background thread as well as
-                    // in publishResults.
-                    mFilteredList = webLists;
+                    result = webLists;
                 } else {
                     ArrayList<Maps> filteredList = new ArrayList<>();
                     for (Maps maps : webLists) {
@@ -217,10 +216,10 @@ public class MapsAdapter extends RecyclerView.Adapter {
                             filteredList.add(maps);
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 

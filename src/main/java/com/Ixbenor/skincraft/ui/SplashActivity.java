@@ -32,10 +32,12 @@ import org.json.JSONObject;
 
 public class SplashActivity extends AppCompatActivity {
     /**
-     * The builder captures Setting.BANNER_MOPUB when the activity is constructed, so a value
-     * fetched later in loadUrlData does not reach this configuration.
+     * Built when MoPub is initialized, after the config request has answered, so it takes the
+     * Setting.BANNER_MOPUB that loadUrlData fetched.
      */
-    final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(Setting.BANNER_MOPUB);
+    SdkConfiguration.Builder configBuilder;
+    private CountDownTimer timer;
+    private ProgressDialog loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,11 +53,13 @@ public class SplashActivity extends AppCompatActivity {
                 loadUrlData();
             }
         }
-        configBuilder.withLogLevel(MoPubLog.LogLevel.INFO);
-        MoPub.initializeSdk(this, configBuilder.build(), initSdkListener());
+        // Without a config request MoPub starts now; else once the request has answered.
+        if (loading == null) {
+            initializeMoPub();
+        }
         // MainActivity opens after 8000 ms whether or not the config request has finished, so the
         // fetched values may or may not be in Setting by then.
-        new CountDownTimer(8000, 1000) {
+        timer = new CountDownTimer(8000, 1000) {
 
             // Nothing happens per tick; only the finish matters.
             public void onTick(long millisUntilFinished) {
@@ -70,8 +74,24 @@ public class SplashActivity extends AppCompatActivity {
             }
         }.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before 8 s opens no MainActivity, and no dialog outlives it.
+        timer.cancel();
+        if (loading != null) {
+            loading.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    private void initializeMoPub() {
+        configBuilder = new SdkConfiguration.Builder(Setting.BANNER_MOPUB);
+        configBuilder.withLogLevel(MoPubLog.LogLevel.INFO);
+        MoPub.initializeSdk(this, configBuilder.build(), initSdkListener());
+    }
     private void loadUrlData() {
-        final ProgressDialog loading = new ProgressDialog(this);
+        loading = new ProgressDialog(this);
         loading.setMessage("Loading...");
         loading.show();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Setting.URL_CONFIG,
@@ -124,14 +144,16 @@ public class SplashActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        initializeMoPub();
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network or HTTP error, Setting keeps its previous values and only the
-                // dialog is closed.
+                // On a network or HTTP error, Setting keeps its previous values: the dialog is
+                // closed and MoPub starts with them.
                 loading.dismiss();
+                initializeMoPub();
             }
         });
         // A new queue is created on each call; this method runs at most once per onCreate.

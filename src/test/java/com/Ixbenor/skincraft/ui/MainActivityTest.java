@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +103,16 @@ public class MainActivityTest {
         assertShows("Furniture Mod", "More Weapons");
         search("");
         assertShows("Furniture Mod", "Dragon Pets", "More Weapons");
+
+        // On a phone performFiltering runs on the filter's own thread, while the list may be laid
+        // out: the shown rows change only in publishResults, on the main thread.
+        int[] buttons = {R.id.skins, R.id.maps, R.id.addons};
+        for (int button : buttons) {
+            main.findViewById(button).performClick();
+            Filter filter = ReflectionHelpers.callInstanceMethod(list.getAdapter(), "getFilter");
+            ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, "none"));
+            assertEquals(3, list.getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,6 +42,7 @@ public class SplashActivityTest {
         Setting.STARTAPPID = "";
         Setting.INTERVAL = 5;
         Setting.FAN_INTER = "YOUR_PLACEMENT_ID";
+        Setting.BANNER_MOPUB = "";
     }
 
     /**
@@ -61,6 +63,7 @@ public class SplashActivityTest {
         assertEquals(3, Setting.INTERVAL);
         assertEquals("applovin-inter", Setting.APPLOVIN_INTER);
         assertEquals("admob-open", splash.getSharedPreferences("MyAwesomeScore", 0).getString("admob_openads", null));
+        assertEquals("initialize with ad unit mopub-banner", ShadowLog.getLogsForTag("MoPub").get(0).msg);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(7900));
         assertNull(shadowOf(splash).getNextStartedActivity());
