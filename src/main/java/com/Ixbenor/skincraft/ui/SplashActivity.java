@@ -31,11 +31,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SplashActivity extends AppCompatActivity {
-    /**
-     * Built when MoPub is initialized, after the config request has answered, so it takes the
-     * Setting.BANNER_MOPUB that loadUrlData fetched.
-     */
-    SdkConfiguration.Builder configBuilder;
     private CountDownTimer timer;
     private ProgressDialog loading;
 
@@ -85,8 +80,12 @@ public class SplashActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * Runs after the config request has answered, so the builder takes the Setting.BANNER_MOPUB
+     * that loadUrlData fetched.
+     */
     private void initializeMoPub() {
-        configBuilder = new SdkConfiguration.Builder(Setting.BANNER_MOPUB);
+        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(Setting.BANNER_MOPUB);
         configBuilder.withLogLevel(MoPubLog.LogLevel.INFO);
         MoPub.initializeSdk(this, configBuilder.build(), initSdkListener());
     }
