@@ -238,7 +238,7 @@ public class AvatarAdapter extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
 
-            html_url = (TextView) view.findViewById(R.id.username);
+            html_url = view.findViewById(R.id.username);
             avatar_url = view.findViewById(R.id.imageView);
             linearLayout = view.findViewById(R.id.linearLayout);
         }

@@ -63,7 +63,7 @@ public class MapsAdapter extends RecyclerView.Adapter {
         if (holder instanceof MapsAdapter.ViewHolder) {
             // Rows are read from mFilteredList, so positions refer to the filtered list, not to
             // webLists.
-            final Maps getMapss = (Maps) mFilteredList.get(position);
+            final Maps getMapss = mFilteredList.get(position);
             ((MapsAdapter.ViewHolder) holder).html_url.setText(getMapss.getNama_map());
             Picasso.get().load(getMapss.getView_map()).into(((ViewHolder) holder).avatar_url);
             ((MapsAdapter.ViewHolder) holder).linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -243,9 +243,9 @@ public class MapsAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            html_url = (TextView) itemView.findViewById(R.id.username);
-            avatar_url = (ImageView) itemView.findViewById(R.id.imageView);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout);
+            html_url = itemView.findViewById(R.id.username);
+            avatar_url = itemView.findViewById(R.id.imageView);
+            linearLayout = itemView.findViewById(R.id.linearLayout);
         }
 
     }
