@@ -133,8 +133,8 @@ public class SplashActivity extends AppCompatActivity {
                                 Setting.APPLOVIN_INTER = jsonObject1.getString("applovin_inter");
 
                                 // Only the open-ads id is persisted, so it is kept across
-                                // launches; mode 0 is MODE_PRIVATE.
-                                SharedPreferences mSettings = getSharedPreferences("MyAwesomeScore", 0);
+                                // launches.
+                                SharedPreferences mSettings = getSharedPreferences("MyAwesomeScore", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = mSettings.edit();
                                 editor.putString("admob_openads", Setting.ADMOB_OPEN_ADS);
                                 editor.apply();
