@@ -58,9 +58,9 @@ public class AddonsAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof ViewHolder) {
             // The position indexes mFilteredList, not webLists, so after a search it is the row's
             // index within the current filtered results.
-            final Addons list = mFilteredList.get(position);
-            ((ViewHolder) viewHolder).html_url.setText(list.getNama_add());
-            Picasso.get().load(list.getView_add()).into(((ViewHolder) viewHolder).avatar_url);
+            final Addons addons = mFilteredList.get(position);
+            ((ViewHolder) viewHolder).name.setText(addons.getNama_add());
+            Picasso.get().load(addons.getView_add()).into(((ViewHolder) viewHolder).image);
 
 
             ((ViewHolder)viewHolder).linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -210,11 +210,11 @@ public class AddonsAdapter extends RecyclerView.Adapter {
                     result = webLists;
                 } else {
                     ArrayList<Addons> filteredList = new ArrayList<>();
-                    for (Addons androidVersion : webLists) {
+                    for (Addons addons : webLists) {
                         // The match is a case-insensitive substring test on the name. This assumes
                         // getNama_add() never returns null.
-                        if (androidVersion.getNama_add().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(androidVersion);
+                        if (addons.getNama_add().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(addons);
                         }
                     }
                     result = filteredList;
@@ -239,13 +239,13 @@ public class AddonsAdapter extends RecyclerView.Adapter {
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout linearLayout;
-        public TextView html_url;
-        public ImageView avatar_url;
+        public TextView name;
+        public ImageView image;
         public ViewHolder(View view) {
             super(view);
 
-            html_url = view.findViewById(R.id.username);
-            avatar_url = view.findViewById(R.id.imageView);
+            name = view.findViewById(R.id.username);
+            image = view.findViewById(R.id.imageView);
             linearLayout = view.findViewById(R.id.linearLayout);
         }
     }

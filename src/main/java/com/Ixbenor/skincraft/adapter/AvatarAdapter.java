@@ -57,9 +57,9 @@ public class AvatarAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof ViewHolder) {
             // The position is an index into mFilteredList, so while a search is active it refers
             // to the filtered results.
-            final Skin list = mFilteredList.get(position);
-            ((ViewHolder) viewHolder).html_url.setText(list.getNama_skin());
-            Picasso.get().load(list.getView_skin()).into(((ViewHolder) viewHolder).avatar_url);
+            final Skin skin = mFilteredList.get(position);
+            ((ViewHolder) viewHolder).name.setText(skin.getNama_skin());
+            Picasso.get().load(skin.getView_skin()).into(((ViewHolder) viewHolder).image);
 
 
 
@@ -204,11 +204,11 @@ public class AvatarAdapter extends RecyclerView.Adapter {
                     result = webLists;
                 } else {
                     ArrayList<Skin> filteredList = new ArrayList<>();
-                    for (Skin androidVersion : webLists) {
+                    for (Skin skin : webLists) {
                         // A case-insensitive substring match on the skin name, which assumes
                         // getNama_skin() is not null.
-                        if (androidVersion.getNama_skin().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(androidVersion);
+                        if (skin.getNama_skin().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(skin);
                         }
                     }
                     result = filteredList;
@@ -233,13 +233,13 @@ public class AvatarAdapter extends RecyclerView.Adapter {
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout linearLayout;
-        public TextView html_url;
-        public ImageView avatar_url;
+        public TextView name;
+        public ImageView image;
         public ViewHolder(View view) {
             super(view);
 
-            html_url = view.findViewById(R.id.username);
-            avatar_url = view.findViewById(R.id.imageView);
+            name = view.findViewById(R.id.username);
+            image = view.findViewById(R.id.imageView);
             linearLayout = view.findViewById(R.id.linearLayout);
         }
     }

@@ -63,9 +63,9 @@ public class MapsAdapter extends RecyclerView.Adapter {
         if (holder instanceof MapsAdapter.ViewHolder) {
             // Rows are read from mFilteredList, so positions refer to the filtered list, not to
             // webLists.
-            final Maps getMapss = mFilteredList.get(position);
-            ((MapsAdapter.ViewHolder) holder).html_url.setText(getMapss.getNama_map());
-            Picasso.get().load(getMapss.getView_map()).into(((ViewHolder) holder).avatar_url);
+            final Maps maps = mFilteredList.get(position);
+            ((MapsAdapter.ViewHolder) holder).name.setText(maps.getNama_map());
+            Picasso.get().load(maps.getView_map()).into(((ViewHolder) holder).image);
             ((MapsAdapter.ViewHolder) holder).linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -237,14 +237,14 @@ public class MapsAdapter extends RecyclerView.Adapter {
      * Holds the row views from R.layout.map_list; the whole linearLayout is the click target.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView html_url;
-        public ImageView avatar_url;
+        public TextView name;
+        public ImageView image;
         public LinearLayout linearLayout;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            html_url = itemView.findViewById(R.id.username);
-            avatar_url = itemView.findViewById(R.id.imageView);
+            name = itemView.findViewById(R.id.username);
+            image = itemView.findViewById(R.id.imageView);
             linearLayout = itemView.findViewById(R.id.linearLayout);
         }
 
