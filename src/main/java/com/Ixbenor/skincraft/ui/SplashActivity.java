@@ -102,35 +102,35 @@ public class SplashActivity extends AppCompatActivity {
                         loading.dismiss();
                         try {
                             JSONObject jObject = new JSONObject(response);
-                            JSONArray trackjson = jObject.getJSONArray("Ads");
+                            JSONArray ads = jObject.getJSONArray("Ads");
                             // Each array element overwrites every field, so the last element wins;
                             // an empty array leaves Setting unchanged.
-                            for (int index = 0; index < trackjson.length(); index++) {
-                                JSONObject jsonObject1 = trackjson.getJSONObject(index);
+                            for (int index = 0; index < ads.length(); index++) {
+                                JSONObject ad = ads.getJSONObject(index);
                                 // If any key is missing or of the wrong type, a JSONException
                                 // stops the loop and the fields already assigned keep their new
                                 // values.
-                                Setting.STATUS_APP = jsonObject1.getString("status_app");
-                                Setting.LINK_REDIRECT = jsonObject1.getString("link_redirect");
-                                Setting.ADMOB_INTER = jsonObject1.getString("admob_interid");
-                                Setting.ADMOB_NATIVE = jsonObject1.getString("admob_nativeid");
-                                Setting.ADMOB_OPEN_ADS = jsonObject1.getString("admob_openid");
-                                Setting.ADMOB_BANNER = jsonObject1.getString("admob_bannerid");
-                                Setting.SELECT_ADS = jsonObject1.getString("select_ads");
-                                Setting.SELECT_BACKUP_ADS = jsonObject1.getString("select_backup_ads");
-                                Setting.BACKUP_MODE = jsonObject1.getString("backup_mode");
-                                Setting.STARTAPPID = jsonObject1.getString("startappid");
+                                Setting.STATUS_APP = ad.getString("status_app");
+                                Setting.LINK_REDIRECT = ad.getString("link_redirect");
+                                Setting.ADMOB_INTER = ad.getString("admob_interid");
+                                Setting.ADMOB_NATIVE = ad.getString("admob_nativeid");
+                                Setting.ADMOB_OPEN_ADS = ad.getString("admob_openid");
+                                Setting.ADMOB_BANNER = ad.getString("admob_bannerid");
+                                Setting.SELECT_ADS = ad.getString("select_ads");
+                                Setting.SELECT_BACKUP_ADS = ad.getString("select_backup_ads");
+                                Setting.BACKUP_MODE = ad.getString("backup_mode");
+                                Setting.STARTAPPID = ad.getString("startappid");
                                 // Read with getInt, so a non-numeric value here throws and skips
                                 // every assignment after it.
-                                Setting.INTERVAL = jsonObject1.getInt("interval_intertitial");
-                                Setting.FAN_INTER = jsonObject1.getString("fan_inter");
-                                Setting.FAN_NATIVE = jsonObject1.getString("fan_native");
-                                Setting.FAN_BANNER = jsonObject1.getString("fan_banner");
-                                Setting.BANNER_MOPUB = jsonObject1.getString("mopub_banner");
-                                Setting.INTER_MOPUB = jsonObject1.getString("mopub_inter");
-                                Setting.MREC_MOPUB = jsonObject1.getString("mopub_mrec");
-                                Setting.APPLOVIN_BANNER = jsonObject1.getString("applovin_banner");
-                                Setting.APPLOVIN_INTER = jsonObject1.getString("applovin_inter");
+                                Setting.INTERVAL = ad.getInt("interval_intertitial");
+                                Setting.FAN_INTER = ad.getString("fan_inter");
+                                Setting.FAN_NATIVE = ad.getString("fan_native");
+                                Setting.FAN_BANNER = ad.getString("fan_banner");
+                                Setting.BANNER_MOPUB = ad.getString("mopub_banner");
+                                Setting.INTER_MOPUB = ad.getString("mopub_inter");
+                                Setting.MREC_MOPUB = ad.getString("mopub_mrec");
+                                Setting.APPLOVIN_BANNER = ad.getString("applovin_banner");
+                                Setting.APPLOVIN_INTER = ad.getString("applovin_inter");
 
                                 // Only the open-ads id is persisted, so it is kept across
                                 // launches.
