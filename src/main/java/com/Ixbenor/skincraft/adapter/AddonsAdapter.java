@@ -205,7 +205,7 @@ public class AddonsAdapter extends RecyclerView.Adapter {
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 ArrayList<Addons> result;
-                // An empty query resets the filtered list to the full list object itself.
+                // An empty query gives the full list object itself.
                 if (charString.isEmpty()) {
                     result = webLists;
                 } else {

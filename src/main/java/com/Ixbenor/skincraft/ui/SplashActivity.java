@@ -81,8 +81,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs after the config request has answered, so the builder takes the Setting.BANNER_MOPUB
-     * that loadUrlData fetched.
+     * Runs once the config request has answered, or at once when none is made, so the builder
+     * takes the Setting.BANNER_MOPUB that loadUrlData fetched.
      */
     private void initializeMoPub() {
         SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(Setting.BANNER_MOPUB);
